@@ -53,7 +53,7 @@ public class LegalServiceImpl implements LegalService {
 			// these writes lands in the catch below and reports the call as failed.
 			CommonUtility.setResponseEvent(response_events, rd,"async");
 			events_dao.save(response_events);
-			reqResLog.saveReqRes(response_events,  new ObjectMapper().writeValueAsString(body),  new ObjectMapper().writeValueAsString(response));
+			reqResLog.saveReqRes(response_events,  new ObjectMapper().writeValueAsString(body),  new ObjectMapper().writeValueAsString(rd));
 			log.debug("Exiting LegalServiceImpl : litigationCheck");
 			return rd;
 
