@@ -1,0 +1,11 @@
+package com.ng.integrations.commons.utilities;
+
+import java.util.Map;
+
+import lombok.Data;
+
+@Data
+public class FintechConfigurationProperties {
+
+	private Map<String, String> map;
+}
