@@ -39,8 +39,8 @@ public class LitigationCheckDTO {
     @NotEmpty
 	private String searchType;
     @NotNull
-	private int pageSize;
+	private Integer pageSize;
     @NotNull
-	private int pageNo;
+	private Integer pageNo;
 
 }
