@@ -59,15 +59,15 @@ public class KarzaLegalClient {
 			ResponseEntity<String> response = null;
 
 			json_body = new ObjectMapper().writeValueAsString(requestDTO);
-			String base_url = (String) configMap.getMap().get(LegalConstants.KARZA_LEGAL_BASE_URL);
-			String api_url = (String) configMap.getMap().get(LegalConstants.KARZA_LEGAL_LITIGATION_CHECK_API_URL);
+			String base_url = configMap.getMap().get(LegalConstants.KARZA_LEGAL_BASE_URL);
+			String api_url = configMap.getMap().get(LegalConstants.KARZA_LEGAL_LITIGATION_CHECK_API_URL);
 			// The base URL and the path are joined with no separator, so the stored values must
 			// supply any slash between them.
 			String url = base_url + api_url;
 
 			// Only the exact string "true" turns on mock mode. A missing flag entry throws here
 			// and is rethrown below as BAD_REQUEST.
-			if (((String) configMap.getMap().get(LegalConstants.KARZA_LEGAL_MOCK_FLAG)).equals("true")) {
+			if (configMap.getMap().get(LegalConstants.KARZA_LEGAL_MOCK_FLAG).equals("true")) {
 				rd.setBody(new MockLegalResponse().getMockResponse(LegalConstants.LegalLitigationCheck));
 				rd.setResponseCode(200);
 
