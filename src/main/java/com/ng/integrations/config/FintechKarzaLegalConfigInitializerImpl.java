@@ -57,8 +57,6 @@ public class FintechKarzaLegalConfigInitializerImpl {
   public RestTemplateFactory getRestTemplateFactory() {
     // Inside a @Configuration class this call returns the existing singleton bean. It does not run
     // the query again.
-    RestTemplateFactory restTemplateFactory = new RestTemplateFactory(builder, setFintechKarzaKycConfigurationProperties());
-    
-    return restTemplateFactory;
+    return new RestTemplateFactory(builder, setFintechKarzaKycConfigurationProperties());
   }
 }

@@ -18,7 +18,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
-import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -46,7 +45,6 @@ public class LegalServiceImpl implements LegalService {
 				headers.get("tenantId"));
 		Events  response_events =events_dao.save(event_obj);
 		ResponseDetails rd = new ResponseDetails();
-		ResponseEntity<String>  response=null;
 		try {
 			rd = legalClient.litigationCheck(body, headers);
 			// The event and the request/response log are written before returning. A failure in
