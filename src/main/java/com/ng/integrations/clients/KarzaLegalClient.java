@@ -69,7 +69,7 @@ public class KarzaLegalClient {
 			// and is rethrown below as BAD_REQUEST.
 			if (configMap.getMap().get(LegalConstants.KARZA_LEGAL_MOCK_FLAG).equals("true")) {
 				rd.setBody(new MockLegalResponse().getMockResponse(LegalConstants.LegalLitigationCheck));
-				rd.setResponseCode(200);
+				rd.setResponseCode(HttpStatus.OK.value());
 
 			} else {
 				log.debug("url :" + url);
