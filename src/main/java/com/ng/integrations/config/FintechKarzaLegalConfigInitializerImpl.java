@@ -33,7 +33,7 @@ public class FintechKarzaLegalConfigInitializerImpl {
    * No matching rows gives an empty map.
    */
   @Bean(name = "FintechKarzaLegalConfigurationProperties")
-  public FintechConfigurationProperties setFintechKarzaKycConfigurationProperties() {
+  public FintechConfigurationProperties getFintechKarzaLegalConfigurationProperties() {
     FintechConfigurationProperties configProperties = new FintechConfigurationProperties();
 
     List<FintechConfig> list =
@@ -57,6 +57,6 @@ public class FintechKarzaLegalConfigInitializerImpl {
   public RestTemplateFactory getRestTemplateFactory() {
     // Inside a @Configuration class this call returns the existing singleton bean. It does not run
     // the query again.
-    return new RestTemplateFactory(builder, setFintechKarzaKycConfigurationProperties());
+    return new RestTemplateFactory(builder, getFintechKarzaLegalConfigurationProperties());
   }
 }
